@@ -1,0 +1,34 @@
+package com.xdja.pams.bims.entity;
+
+/**
+ * Stand-in for the platform's department: the members this project calls.
+ */
+public class Department {
+    private String id;
+    private String code;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

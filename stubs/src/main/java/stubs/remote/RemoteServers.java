@@ -1,0 +1,146 @@
+package stubs.remote;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.function.Function;
+
+/**
+ * Stand-in for the remote servers this project calls (gls), which can't be had here: one small
+ * HTTP program that keeps their records in memory, loaded from remote/records.json, and answers
+ * the paths the code posts JSON to. Start: {@code mvn -f stubs/pom.xml exec:java}, port from the
+ * system property remote.port (18090 when unset).
+ */
+public class RemoteServers {
+    private final JSONObject records;
+    private final Map<String, Function<JSONObject, Object>> routes = new HashMap<>();
+    private HttpServer server;
+
+    public RemoteServers() throws IOException {
+        try (InputStream in = RemoteServers.class.getResourceAsStream("/remote/records.json")) {
+            records = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        routes.put("/gls/locationInfo/query", this::glsQuery);
+        routes.put("/gls/locationInfo/addition", this::glsAddition);
+    }
+
+    public static void main(String[] args) throws IOException {
+        new RemoteServers().start(Integer.getInteger("remote.port", 18090));
+    }
+
+    /** Starts on this machine's loopback address (port 0: a free one) and answers the port. */
+    public int start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Function<JSONObject, Object> route = routes.get(exchange.getRequestURI().getPath());
+        int status = 200;
+        String reply;
+        if (route == null) {
+            status = 404;
+            reply = "{\"message\":\"no such path\"}";
+        } else {
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            JSONObject request = body.isBlank() ? new JSONObject() : JSON.parseObject(body);
+            synchronized (this) {
+                reply = JSON.toJSONString(route.apply(request));
+            }
+        }
+        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The rows of one page (1-based; all rows when size is missing or not positive). */
+    static List<Object> page(List<Object> rows, Integer pageNo, Integer size) {
+        if (size == null || size <= 0) {
+            return rows;
+        }
+        int from = Math.min(rows.size(), (Math.max(pageNo == null ? 1 : pageNo, 1) - 1) * size);
+        return rows.subList(from, Math.min(rows.size(), from + size));
+    }
+
+    /** gls: location records between startTimestamp and endTimestamp (inclusive), by time, paged. */
+    private Object glsQuery(JSONObject query) {
+        long start = query.getLongValue("startTimestamp");
+        long end = query.getLongValue("endTimestamp");
+        List<Object> found = new ArrayList<>();
+        for (Object row : records.getJSONArray("gls")) {
+            long time = ((JSONObject) row).getLongValue("locationTime");
+            if (time >= start && time <= end) {
+                found.add(row);
+            }
+        }
+        found.sort(Comparator.comparingLong(row -> ((JSONObject) row).getLongValue("locationTime")));
+        JSONObject data = new JSONObject();
+        data.put("total", found.size());
+        data.put("rows", page(found, query.getInteger("pageNum"), query.getInteger("pageSize")));
+        return reply("flag", "1", "data", data);
+    }
+
+    /** gls: num records spread evenly, in time and position, between two existing ones. */
+    private Object glsAddition(JSONObject bean) {
+        JSONArray locations = records.getJSONArray("gls");
+        JSONObject first = byId(locations, bean.getString("startLocationInfoId"));
+        JSONObject last = byId(locations, bean.getString("endLocationInfoId"));
+        if (first == null || last == null) {
+            return reply("flag", "0", "message", "定位点不存在");
+        }
+        int num = bean.getIntValue("num");
+        for (int k = 1; k <= num; k++) {
+            double share = (double) k / (num + 1);
+            JSONObject added = new JSONObject();
+            added.put("id", UUID.randomUUID().toString().replace("-", ""));
+            added.put("personCode", first.getString("personCode"));
+            added.put("locationTime", first.getLongValue("locationTime")
+                    + Math.round((last.getLongValue("locationTime") - first.getLongValue("locationTime")) * share));
+            for (String axis : new String[]{"longitude", "latitude"}) {
+                added.put(axis, first.getDoubleValue(axis) + (last.getDoubleValue(axis) - first.getDoubleValue(axis)) * share);
+            }
+            locations.add(added);
+        }
+        return reply("flag", "1");
+    }
+
+    static JSONObject byId(JSONArray rows, String id) {
+        for (Object row : rows) {
+            if (((JSONObject) row).getString("id").equals(id)) {
+                return (JSONObject) row;
+            }
+        }
+        return null;
+    }
+
+    static JSONObject reply(Object... pairs) {
+        JSONObject reply = new JSONObject(true);
+        for (int i = 0; i < pairs.length; i += 2) {
+            reply.put((String) pairs[i], pairs[i + 1]);
+        }
+        return reply;
+    }
+}
