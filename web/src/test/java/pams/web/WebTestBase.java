@@ -35,7 +35,7 @@ public abstract class WebTestBase {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        for (String setting : new String[]{"gls_url"}) {
+        for (String setting : new String[]{"gls_url", "sodUrl", "MDP_SERVER_URL", "smdUrl"}) {
             System.setProperty(setting, REMOTE_URL);
         }
     }
