@@ -18,12 +18,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.Function;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 /**
- * Stand-in for the remote servers this project calls (gls), which can't be had here: one small
- * HTTP program that keeps their records in memory, loaded from remote/records.json, and answers
- * the paths the code posts JSON to. Start: {@code mvn -f stubs/pom.xml exec:java}, port from the
- * system property remote.port (18090 when unset).
+ * Stand-in for the remote servers this project calls (gls; for sbma the service directory sod,
+ * MDP and SMD), which can't be had here: one small HTTP program that keeps their records in
+ * memory, loaded from remote/records.json, and answers the paths the code posts JSON to; SMD's
+ * decisions change the applications MDP lists. Start: {@code mvn -f stubs/pom.xml exec:java},
+ * port from the system property remote.port (18090 when unset).
  */
 public class RemoteServers {
     private final JSONObject records;
@@ -36,6 +39,13 @@ public class RemoteServers {
         }
         routes.put("/gls/locationInfo/query", this::glsQuery);
         routes.put("/gls/locationInfo/addition", this::glsAddition);
+        routes.put("/services/drsList", this::sodDrsList);
+        routes.put("/resource/allopatryList", this::sodAllopatryList);
+        routes.put("/resource/detail/addressLess", this::sodResourceDetail);
+        routes.put("/regionalism/list", query -> sodReply(records.getJSONArray("sodRegionalisms")));
+        routes.put("/businessType/list", this::sodBusinessTypes);
+        routes.put("/appResource/applyList.do", this::mdpApplyList);
+        routes.put("/appResource/auditFeedback", this::smdAuditFeedback);
     }
 
     public static void main(String[] args) throws IOException {
@@ -125,6 +135,82 @@ public class RemoteServers {
             locations.add(added);
         }
         return reply("flag", "1");
+    }
+
+    /** sod: the DRS services of a regionalism and network ({@code parameter} of a RestfulQuery). */
+    private Object sodDrsList(JSONObject query) {
+        JSONObject parameter = query.getJSONObject("parameter");
+        return sodReply(where(records.getJSONArray("sodDrs"), row -> matches(row, "regionalismCode", parameter.getString("regionalismCode"))
+                && matches(row, "networkCode", parameter.getString("networkCode"))));
+    }
+
+    /** sod: other regions' resources whose name holds queryContent, of a regionalism and type, paged. */
+    private Object sodAllopatryList(JSONObject query) {
+        JSONObject parameter = query.getJSONObject("parameter");
+        String content = parameter.getString("queryContent");
+        List<Object> found = where(records.getJSONArray("sodResources"), row -> (content == null || row.getString("name").contains(content))
+                && matches(row, "regionalismCode", parameter.getString("regionalismCode"))
+                && matches(row, "type", parameter.getString("resType")));
+        return sodReply(reply("count", found.size(),
+                "data", page(found, parameter.getInteger("pageNo"), parameter.getInteger("pageSize"))));
+    }
+
+    /** sod: one resource by resId and regionalismCode; code 404 when there is none. */
+    private Object sodResourceDetail(JSONObject query) {
+        JSONObject parameter = query.getJSONObject("parameter");
+        List<Object> found = where(records.getJSONArray("sodResources"), row -> row.getString("resourceId").equals(parameter.getString("resId"))
+                && row.getString("regionalismCode").equals(parameter.getString("regionalismCode")));
+        return found.isEmpty() ? reply("code", "404", "message", "资源不存在") : sodReply(found.get(0));
+    }
+
+    /** sod: the business types changed after lastTimestamp. */
+    private Object sodBusinessTypes(JSONObject query) {
+        long after = query.getJSONObject("parameter").getLongValue("lastTimestamp");
+        return sodReply(where(records.getJSONArray("sodBusinessTypes"), row -> row.getLongValue("lastUpdateTime") > after));
+    }
+
+    /**
+     * MDP: app resource applications of an app and status, made (createTime) between applyTimeStart
+     * and applyTimeEnd, newest first, paged by page and rows; code 500 without them.
+     */
+    private Object mdpApplyList(JSONObject bean) {
+        Integer pageNo = bean.getInteger("page");
+        Integer rows = bean.getInteger("rows");
+        if (pageNo == null || rows == null) {
+            return reply("code", "500", "message", "分页参数缺失");
+        }
+        Long start = bean.getLong("applyTimeStart");
+        Long end = bean.getLong("applyTimeEnd");
+        List<Object> found = where(records.getJSONArray("mdpApplications"), row -> matches(row, "appId", bean.getString("appId"))
+                && matches(row, "applyStatus", bean.getString("applyStatus"))
+                && (start == null || row.getLongValue("createTime") >= start) && (end == null || row.getLongValue("createTime") <= end));
+        found.sort(Comparator.comparingLong(row -> -((JSONObject) row).getLongValue("createTime")));
+        return reply("code", "200", "total", found.size(), "applyList", page(found, pageNo, rows));
+    }
+
+    /** SMD: records the decision (status) on an MDP application; result false for an unknown one. */
+    private Object smdAuditFeedback(JSONObject decision) {
+        JSONObject apply = byId(records.getJSONArray("mdpApplications"), decision.getString("appResourceApplyId"));
+        if (apply == null) {
+            return reply("result", false);
+        }
+        apply.put("applyStatus", decision.getInteger("status"));
+        apply.put("lastUpdateTime", System.currentTimeMillis());
+        return reply("result", true);
+    }
+
+    /** The rows that pass the test, in their order. */
+    static List<Object> where(JSONArray rows, Predicate<JSONObject> test) {
+        return rows.stream().filter(row -> test.test((JSONObject) row)).collect(Collectors.toList());
+    }
+
+    /** Whether the row's field is this value, or no value is asked for. */
+    static boolean matches(JSONObject row, String field, String value) {
+        return value == null || value.equals(row.getString(field));
+    }
+
+    static JSONObject sodReply(Object data) {
+        return reply("code", "200", "data", data);
     }
 
     static JSONObject byId(JSONArray rows, String id) {
