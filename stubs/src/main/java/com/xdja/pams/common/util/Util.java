@@ -22,6 +22,11 @@ public final class Util {
         return JSON.toJSONString(value);
     }
 
+    /** Whether a value is null or blank. */
+    public static boolean varCheckEmp(String value) {
+        return value == null || value.trim().isEmpty();
+    }
+
     public static void writeUtf8JSON(HttpServletResponse response, String json) {
         write(response, "application/json;charset=UTF-8", json);
     }

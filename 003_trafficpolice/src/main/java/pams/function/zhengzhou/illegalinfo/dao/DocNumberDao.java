@@ -1,0 +1,12 @@
+package pams.function.zhengzhou.illegalinfo.dao;
+
+import pams.function.zhengzhou.common.dao.BaseEntityDao;
+import pams.function.zhengzhou.illegalinfo.entity.DocNumber;
+
+public interface DocNumberDao extends BaseEntityDao<DocNumber> {
+
+    /**
+     * Deletes the numbers that officer jh holds and has not used yet (wszt "0").
+     */
+    public void deleteUnusedNum(String jh);
+}

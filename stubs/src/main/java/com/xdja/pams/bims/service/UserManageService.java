@@ -1,0 +1,19 @@
+package com.xdja.pams.bims.service;
+
+import com.xdja.pams.bims.entity.Person;
+
+import org.springframework.stereotype.Service;
+
+import stubs.platform.PlatformData;
+
+/**
+ * Stand-in for the platform's user management: persons of the platform data.
+ */
+@Service
+public class UserManageService {
+
+    /** The person with that code (police number), or null. */
+    public Person getUserByCode(String code) {
+        return PlatformData.person("code", code);
+    }
+}

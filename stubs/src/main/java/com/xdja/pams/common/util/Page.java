@@ -1,0 +1,38 @@
+package com.xdja.pams.common.util;
+
+import org.apache.commons.lang3.math.NumberUtils;
+
+/**
+ * Stand-in for the platform's paging: a 1-based page number, the rows of a page and the total
+ * that the query fills in. From request strings, a missing page is 1 and missing rows are 10.
+ */
+public class Page {
+    private final int page;
+    private final int rows;
+    private int total;
+
+    public Page(String page, String rows) {
+        this(NumberUtils.toInt(page, 1), NumberUtils.toInt(rows, 10));
+    }
+
+    public Page(int page, int rows) {
+        this.page = page;
+        this.rows = rows;
+    }
+
+    public int getPage() {
+        return page;
+    }
+
+    public int getRows() {
+        return rows;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+}
