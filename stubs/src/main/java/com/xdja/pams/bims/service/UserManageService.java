@@ -16,4 +16,9 @@ public class UserManageService {
     public Person queryPersonById(String id) {
         return PlatformData.person("id", id);
     }
+
+    /** The person with that code (police number), or null. */
+    public Person getUserByCode(String code) {
+        return PlatformData.person("code", code);
+    }
 }
