@@ -199,8 +199,8 @@ public class ResourceApplyServiceImpl implements ResourceApplyService {
             resourceDao.add(resource);
             //添加发布规则
             SbmaResourceScope newEntity = new SbmaResourceScope();
-            //申请信息资源分类
-            newEntity.setPublishNetworkCode(entity.getResourceType());
+            //申请信息的网络区域
+            newEntity.setPublishNetworkCode(entity.getNetworkCode());
             newEntity.setPublishRegionalismCode(entity.getRegionalismCode());
             newEntity.setLastUpdateTime(currentTime++);
             //发布规则状态
