@@ -11,7 +11,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -99,13 +98,8 @@ public class RemoteServers {
     private Object glsQuery(JSONObject query) {
         long start = query.getLongValue("startTimestamp");
         long end = query.getLongValue("endTimestamp");
-        List<Object> found = new ArrayList<>();
-        for (Object row : records.getJSONArray("gls")) {
-            long time = ((JSONObject) row).getLongValue("locationTime");
-            if (time >= start && time <= end) {
-                found.add(row);
-            }
-        }
+        List<Object> found = where(records.getJSONArray("gls"),
+                row -> row.getLongValue("locationTime") >= start && row.getLongValue("locationTime") <= end);
         found.sort(Comparator.comparingLong(row -> ((JSONObject) row).getLongValue("locationTime")));
         JSONObject data = new JSONObject();
         data.put("total", found.size());
