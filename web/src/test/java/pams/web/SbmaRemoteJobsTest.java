@@ -27,7 +27,7 @@ import pams.function.sbma.resappapply.entity.AppResourceApply;
 import pams.function.sbma.resappapply.service.AppResourceApplyService;
 import pams.function.sbma.resmanager.bean.ResourceBean;
 
-/** sbma jobs that reach sod, MDP and SMD (A5, P2–P4, AA2, AA4, AA5, AS5, S1, S2) and their failure branches. */
+/** sbma jobs that reach sod, MDP and SMD (A5, P2–P4, AA2, AA4, AA5, AS5, S1, S2), their failure branches, and the P1, AA1 and AA3 pages. */
 public class SbmaRemoteJobsTest extends WebTestBase {
     private static final String ALLOPATRY = "/sbma/AlloPatryResourceController/";
     private static final String APP_APPLY = "/sbma/AppResourceApplyController/";
@@ -72,6 +72,14 @@ public class SbmaRemoteJobsTest extends WebTestBase {
                 throw new IllegalStateException(e);
             }
         });
+    }
+
+    @Test
+    public void menuPagesAndTheApplyInfoViewOpen() throws Exception {
+        assertEquals("sbma/allopatryres/default/index", view(get(ALLOPATRY + "index.do").param("menuId", "sbma_allopatry")));
+        assertEquals("sbma/resappapply/default/index", view(get(APP_APPLY + "index.do").param("menuId", "sbma_appapply")));
+        assertEquals("error/error", view(get(APP_APPLY + "index.do").param("menuId", "none")));
+        assertEquals("sbma/resappapply/default/applyInfo", view(get(APP_APPLY + "apply_info.do").param("applyId", "apply-1")));
     }
 
     @Test
