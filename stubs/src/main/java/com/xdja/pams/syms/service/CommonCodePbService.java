@@ -1,25 +1,22 @@
 package com.xdja.pams.syms.service;
 
-import com.alibaba.fastjson.JSONObject;
+import com.xdja.pams.syms.entity.CommonCode;
 
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
-import stubs.platform.PlatformData;
-
 /**
- * Stand-in for the platform's code tables: the "codes" of the platform data (type, code, name).
+ * Stand-in for the platform's code tables: the "codes" of the platform data (type, code, name),
+ * as CommonCodeService reads them.
  */
 @Service
 public class CommonCodePbService {
+    @Autowired
+    private CommonCodeService commonCodeService;
 
     /** The name of a code of the given type, or "" when there is none. */
     public String getCodeNameByCode(String code, String type) {
-        for (Object row : PlatformData.get().getJSONArray("codes")) {
-            JSONObject record = (JSONObject) row;
-            if (record.getString("type").equals(type) && record.getString("code").equals(code)) {
-                return record.getString("name");
-            }
-        }
-        return "";
+        CommonCode found = commonCodeService.getCodeMap(type).get(code);
+        return found == null ? "" : found.getName();
     }
 }
