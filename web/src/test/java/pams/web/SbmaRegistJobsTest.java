@@ -10,15 +10,10 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.Map;
 import java.util.UUID;
 
-import javax.sql.DataSource;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.MediaType;
-import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.transaction.PlatformTransactionManager;
-import org.springframework.transaction.support.TransactionTemplate;
 
 import pams.function.sbma.common.dao.RegionalismDao;
 
@@ -27,10 +22,6 @@ public class SbmaRegistJobsTest extends WebTestBase {
     private static final String PATH = "/sbma/ResRegistController/";
 
     @Autowired
-    private DataSource dataSource;
-    @Autowired
-    private PlatformTransactionManager transactionManager;
-    @Autowired
     private RegionalismDao regionalismDao;
 
     /** A unique name, so that each test finds only its own registrations. */
@@ -38,12 +29,7 @@ public class SbmaRegistJobsTest extends WebTestBase {
 
     @Before
     public void regionalisms() {
-        JdbcTemplate jdbc = new JdbcTemplate(dataSource);
-        String[][] rows = {{"410000", null, "河南省"}, {"410100", "410000", "郑州市"}, {"410105", "410100", "金水区"}};
-        for (String[] row : rows) {
-            jdbc.update("merge into T_SBMA_REGIONALISM(CODE, PARENT_CODE, NAME, STATUS, LAST_UPDATE_TIME) key(CODE) values(?, ?, ?, 1, 0)",
-                    (Object[]) row);
-        }
+        addRegionalisms(new String[]{"410000", null, "河南省"}, new String[]{"410100", "410000", "郑州市"}, new String[]{"410105", "410100", "金水区"});
     }
 
     private String register(String resName, int type, String dsName) throws Exception {
@@ -129,7 +115,7 @@ public class SbmaRegistJobsTest extends WebTestBase {
 
     @Test
     public void fullNameByCodeRunsFromTheRoot() {
-        String full = new TransactionTemplate(transactionManager).execute(status -> regionalismDao.getFullNameByCode("410105", " "));
+        String full = inTransaction(() -> regionalismDao.getFullNameByCode("410105", " "));
         assertEquals("河南省 郑州市 金水区 ", full);
     }
 }

@@ -11,15 +11,10 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.List;
 import java.util.Map;
 
-import javax.sql.DataSource;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
-import org.springframework.transaction.PlatformTransactionManager;
-import org.springframework.transaction.support.TransactionTemplate;
 import org.springframework.web.servlet.ModelAndView;
 
 import pams.function.sbma.common.service.SodService;
@@ -33,20 +28,13 @@ public class SbmaRemoteJobsTest extends WebTestBase {
     private static final String APP_APPLY = "/sbma/AppResourceApplyController/";
 
     @Autowired
-    private DataSource dataSource;
-    @Autowired
-    private PlatformTransactionManager transactionManager;
-    @Autowired
     private SodService sodService;
     @Autowired
     private AppResourceApplyService appResourceApplyService;
 
-    private JdbcTemplate jdbc;
-
     /** sod's regionalisms and business types in the local tables, as the scheduled syncs put them. */
     @Before
     public void sync() {
-        jdbc = new JdbcTemplate(dataSource);
         sodService.syncRegionalism();
         sodService.syncBusinessType();
     }
@@ -65,7 +53,7 @@ public class SbmaRemoteJobsTest extends WebTestBase {
 
     /** AS5 in a transaction, as a caller's would be. */
     private List<AppResourceApply> fromMdp(String appId) {
-        return new TransactionTemplate(transactionManager).execute(status -> {
+        return inTransaction(() -> {
             try {
                 return appResourceApplyService.getResourceOfAppByAppInfoFromMdp(appId);
             } catch (Exception e) {

@@ -13,16 +13,11 @@ import com.xdja.pams.common.util.Page;
 
 import java.util.UUID;
 
-import javax.sql.DataSource;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.MediaType;
-import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
-import org.springframework.transaction.PlatformTransactionManager;
-import org.springframework.transaction.support.TransactionTemplate;
 import org.springframework.web.servlet.ModelAndView;
 
 import pams.function.sbma.resappapply.bean.AppResourceApplyBean;
@@ -36,10 +31,6 @@ public class SbmaResourceJobsTest extends WebTestBase {
     private static final String APPLY = "/sbma/ResourceApplyController/", RES = "/sbma/ResourceController/";
 
     @Autowired
-    private DataSource dataSource;
-    @Autowired
-    private PlatformTransactionManager transactionManager;
-    @Autowired
     private BaseDao baseDao;
     @Autowired
     private AppResourceApplyService appService;
@@ -47,16 +38,11 @@ public class SbmaResourceJobsTest extends WebTestBase {
     private ResourceService resourceService;
 
     private final String name = "正式" + UUID.randomUUID().toString().substring(0, 8);
-    private JdbcTemplate jdbc;
 
     @Before
     public void regionalisms() {
-        jdbc = new JdbcTemplate(dataSource);
-        String[][] rows = {{"410000", null, "河南省"}, {"410100", "410000", "郑州市"}, {"410105", "410100", "金水区"}, {"410200", "410000", "开封市"}};
-        for (String[] row : rows) {
-            jdbc.update("merge into T_SBMA_REGIONALISM(CODE, PARENT_CODE, NAME, STATUS, LAST_UPDATE_TIME) key(CODE) values(?, ?, ?, 1, 0)",
-                    (Object[]) row);
-        }
+        addRegionalisms(new String[]{"410000", null, "河南省"}, new String[]{"410100", "410000", "郑州市"}, new String[]{"410105", "410100", "金水区"},
+                new String[]{"410200", "410000", "开封市"});
     }
 
     private static String s(Object bean, String keys) {
@@ -146,7 +132,7 @@ public class SbmaResourceJobsTest extends WebTestBase {
 
     /** RS1 adds resource "name"; app "name" applies for it from two regionalisms ("name0", "name1"). */
     private void applications() {
-        new TransactionTemplate(transactionManager).execute(status -> {
+        inTransaction(() -> {
             resourceService.addResource(new JSONObject().fluentPut("resourceId", name).fluentPut("name", name).fluentPut("type", 3).toJavaObject(Resource.class));
             for (int i = 0; i < 2; i++) {
                 baseDao.create(new JSONObject().fluentPut("id", name + i).fluentPut("appId", name).fluentPut("appRegionalismCode", i == 0 ? "410105" : "410200")
@@ -160,7 +146,7 @@ public class SbmaResourceJobsTest extends WebTestBase {
     @Test
     public void localApplicationsArePagedReadAndFoundByApp() {
         applications();
-        new TransactionTemplate(transactionManager).execute(status -> {
+        inTransaction(() -> {
             Page page = new Page(1, 1);
             AppResourceApply newest = appService.appResourceApplyList(new JSONObject().fluentPut("appId", name).toJavaObject(AppResourceApplyBean.class), page).get(0);
             assertEquals("2 " + name + "1 " + name + " 资源库资源-巨龙 审核中 河南省 开封市  金水区 0",

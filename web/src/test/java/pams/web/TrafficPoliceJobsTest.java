@@ -10,16 +10,9 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.Arrays;
-import java.util.function.Supplier;
 
-import javax.sql.DataSource;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.transaction.PlatformTransactionManager;
-import org.springframework.transaction.support.TransactionTemplate;
 
 import pams.function.zhengzhou.trafficpolice.dao.FdbhDao;
 import pams.function.zhengzhou.trafficpolice.dao.TrafficPoliceDocDao;
@@ -30,24 +23,9 @@ import pams.function.zhengzhou.util.Tools;
 public class TrafficPoliceJobsTest extends WebTestBase {
 
     @Autowired
-    private DataSource dataSource;
-    @Autowired
-    private PlatformTransactionManager transactionManager;
-    @Autowired
     private FdbhDao fdbhDao;
     @Autowired
     private TrafficPoliceDocDao docDao;
-
-    private JdbcTemplate jdbc;
-
-    @Before
-    public void jdbc() {
-        jdbc = new JdbcTemplate(dataSource);
-    }
-
-    private <T> T inTransaction(Supplier<T> work) {
-        return new TransactionTemplate(transactionManager).execute(status -> work.get());
-    }
 
     private JSONObject addDep(String code, String name) throws Exception {
         return json(get("/trafficPoliceDep/addDep.do").param("code", code).param("name", name).param("jwtCode", code + "000000"));
