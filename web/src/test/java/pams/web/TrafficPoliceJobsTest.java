@@ -112,14 +112,16 @@ public class TrafficPoliceJobsTest extends WebTestBase {
     }
 
     @Test
-    public void abolishBacksUpTheRangeAndDropsUnusedNumbers() throws Exception {
+    public void abolishBacksUpTheRangeAndDropsItsUnusedNumbers() throws Exception {
         addDep("418901", "T3一大队");
         initNum("418901", "1", "000001", "1", "2");
-        String id = jdbc.queryForObject("select id from t_doc where c_dwbm = '418901'", String.class);
+        initNum("418901", "1", "000001", "5", "6");
+        String id = jdbc.queryForObject("select id from t_doc where c_dwbm = '418901' and c_start = '1'", String.class);
         assertEquals("罚单号段废除成功", json(get("/trafficNumMgr/abolish.do").param("id", id)).getString("msg"));
         assertEquals("418901 1 2", jdbc.queryForObject("select c_dwbm || ' ' || c_start || ' ' || c_end from t_doc_back where id = ?", String.class, id));
         assertEquals(0, (int) jdbc.queryForObject("select count(*) from t_doc where id = ?", Integer.class, id));
-        assertEquals(0, (int) jdbc.queryForObject("select count(*) from t_doc_number where c_wsbh like '4189017%'", Integer.class));
+        assertEquals(Arrays.asList("418901700000005", "418901700000006"),
+                jdbc.queryForList("select c_wsbh from t_doc_number where c_wsbh like '4189017%' order by 1", String.class));
         assertEquals("罚单号段废除失败", json(get("/trafficNumMgr/abolish.do").param("id", "unknown")).getString("msg"));
     }
 

@@ -6,7 +6,8 @@ import pams.function.zhengzhou.illegalinfo.entity.DocNumber;
 public interface DocNumberDao extends BaseEntityDao<DocNumber> {
 
     /**
-     * Deletes the numbers that officer jh holds and has not used yet (wszt "0").
+     * Deletes the numbers from wsbh fromWsbh to toWsbh that officer jh holds and has not used yet
+     * (wszt "0").
      */
-    public void deleteUnusedNum(String jh);
+    public void deleteUnusedNum(String jh, String fromWsbh, String toWsbh);
 }

@@ -17,8 +17,9 @@ public class DocNumberDaoImpl extends BaseEntityDaoImpl<DocNumber> implements Do
     }
 
     @Override
-    public void deleteUnusedNum(String jh) {
-        getCurrentSession().createQuery("delete from DocNumber where lymj = :lymj and wszt = :wszt")
-                .setParameter("lymj", jh).setParameter("wszt", "0").executeUpdate();
+    public void deleteUnusedNum(String jh, String fromWsbh, String toWsbh) {
+        getCurrentSession().createQuery("delete from DocNumber where lymj = :lymj and wszt = :wszt and wsbh between :fromWsbh and :toWsbh")
+                .setParameter("lymj", jh).setParameter("wszt", "0").setParameter("fromWsbh", fromWsbh).setParameter("toWsbh", toWsbh)
+                .executeUpdate();
     }
 }

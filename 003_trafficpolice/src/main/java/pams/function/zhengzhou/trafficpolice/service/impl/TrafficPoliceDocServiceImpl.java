@@ -192,8 +192,9 @@ public class TrafficPoliceDocServiceImpl extends BaseEntityServiceImpl
 	@Transactional
 	public void abolishDoc(DocEntity doc) {
 		// 删除尚未打印的罚单号码
-		docNumberDao.deleteUnusedNum(doc.getJh());
-		// Unused numbers were removed by jh alone, not limited to this range's start and end. The
+		docNumberDao.deleteUnusedNum(doc.getJh(), doc.getDwbm() + "7" + String.format("%08d", Integer.parseInt(doc.getStart())),
+				doc.getDwbm() + "7" + String.format("%08d", Integer.parseInt(doc.getEnd())));
+		// Only this range's unused numbers (wsbh as saveDoc writes them) were removed. The
 		// backup keeps every stored column, including the same id.
 		DocBackEntity back = new DocBackEntity();
 		back.setBk(doc.getBk());
