@@ -7,13 +7,17 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 import org.springframework.web.servlet.ModelAndView;
 
@@ -74,6 +78,28 @@ public class SbmaRemoteJobsTest extends WebTestBase {
     public void syncRegionalismReplacesTheTableWithSods() {
         jdbc.update("merge into T_SBMA_REGIONALISM(CODE, NAME, STATUS, LAST_UPDATE_TIME) key(CODE) values('990000', '旧区划', 1, 0)");
         sodService.syncRegionalism();
+        assertEquals("[410000河南省, 410100郑州市, 410105金水区, 410200开封市, 410300洛阳市]",
+                jdbc.queryForList("select CODE || NAME from T_SBMA_REGIONALISM order by CODE", String.class).toString());
+    }
+
+    @Test
+    public void syncRegionalismKeepsTheTableWhenSodsListCannotBeStored() throws Exception {
+        byte[] twice = "{\"code\":\"200\",\"data\":[{\"code\":\"410000\",\"name\":\"河南\"},{\"code\":\"410000\",\"name\":\"河南\"}]}"
+                .getBytes(StandardCharsets.UTF_8);
+        HttpServer sod = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        sod.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, twice.length);
+            exchange.getResponseBody().write(twice);
+            exchange.close();
+        });
+        sod.start();
+        System.setProperty("sodUrl", "http://127.0.0.1:" + sod.getAddress().getPort());
+        try {
+            sodService.syncRegionalism();
+        } finally {
+            System.setProperty("sodUrl", REMOTE_URL);
+            sod.stop(0);
+        }
         assertEquals("[410000河南省, 410100郑州市, 410105金水区, 410200开封市, 410300洛阳市]",
                 jdbc.queryForList("select CODE || NAME from T_SBMA_REGIONALISM order by CODE", String.class).toString());
     }
@@ -164,8 +190,10 @@ public class SbmaRemoteJobsTest extends WebTestBase {
     }
 
     @Test
-    public void mdpCode500GivesAnEmptyList() throws Exception {
-        assertEquals("{\"total\":0,\"rows\":[]}", JSON.toJSONString(applications(null, "2026-12-01", null)));
+    public void mdpCode500IsAnError() throws Exception {
+        MockHttpServletResponse reply = mvc.perform(get(APP_APPLY + "queryList.do").param("applyTimeStartString", "2026-12-01").cookie(SIGNED_IN))
+                .andReturn().getResponse();
+        assertEquals("500 ", reply.getStatus() + " " + reply.getContentAsString());
     }
 
     @Test

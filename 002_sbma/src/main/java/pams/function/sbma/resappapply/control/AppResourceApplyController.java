@@ -83,7 +83,7 @@ public class AppResourceApplyController extends BaseControler{
              }
 
 		    // The service fills page.getTotal() during this call, so the total must be read
-		    // afterwards. On a remote failure it returns an empty list rather than throwing.
+		    // afterwards. A remote failure is thrown.
 		    List<AppResourceApply> list = appResourceApplyService.appResourceApplyListFromMdp(bean, page);
 
 			Map<String,Object> map = new HashMap<String, Object>();
@@ -92,8 +92,9 @@ public class AppResourceApplyController extends BaseControler{
 
 			Util.writeUtf8JSON(response, Util.toJsonStr(map));
 		} catch (Exception e) {
-			// On failure nothing is written to the response.
-			LOGGER.error("获取应用资源授权列表异常:{}",e.getMessage());
+			// On failure the client gets an empty body with status 500.
+			LOGGER.error("获取应用资源授权列表异常:{}",e.getMessage(),e);
+			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		}
 	}
 	

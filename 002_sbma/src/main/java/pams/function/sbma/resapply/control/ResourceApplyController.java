@@ -95,7 +95,8 @@ public class ResourceApplyController extends BaseControler {
             result.put("rows", list);
             Util.writeUtf8Text(response, Util.toJsonStr(result));
         } catch (Exception e) {
-            logger.error("获取过程资源列表失败" + e.getMessage());
+            logger.error("获取过程资源列表失败" + e.getMessage(), e);
+            response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
         }
     }
 
@@ -148,6 +149,7 @@ public class ResourceApplyController extends BaseControler {
             jsonlist = Util.toJsonStr(listmap);
         } catch (Exception e) {
             logger.error("获取drs列表异常"+e.getMessage(),e);
+            response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
         }
         Util.writeUtf8Text(response,jsonlist );
     }

@@ -67,8 +67,9 @@ public class SbmaAlloPatryResourceController extends BaseControler {
         	result.put("rows", list);
         	Util.writeUtf8Text(response, Util.toJsonStr(result));
         } catch (Exception e) {
-            // On failure nothing is written to the response, so the client gets an empty body.
+            // On failure the client gets an empty body with status 500.
             logger.error("获取异地资源列表失败" + e.getMessage());
+            response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
         }
     }
     /**
@@ -81,9 +82,8 @@ public class SbmaAlloPatryResourceController extends BaseControler {
         	map.put("bean", bean);
         } catch (Exception e) {
             logger.error("获取异地资源失败" + e.getMessage());
+            return "error/error";
         }
-        // The detail view is returned even when the lookup fails; "bean" is then absent from the
-        // model.
         return "sbma/allopatryres/default/detail";
     }
 

@@ -86,8 +86,9 @@ public class SbmaResourceController extends BaseControler{
         	result.put("rows", list);
         	Util.writeUtf8Text(response, Util.toJsonStr(result));
         } catch (Exception e) {
-            // On failure nothing is written to the response, so the client gets an empty body.
+            // On failure the client gets an empty body with status 500.
             logger.error("获取正式资源列表失败" + e.getMessage());
+            response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
         }
     }
     /**
@@ -100,9 +101,8 @@ public class SbmaResourceController extends BaseControler{
         	map.put("bean", bean);
         } catch (Exception e) {
             logger.error("获取正式资源列表失败" + e.getMessage());
+            return "error/error";
         }
-        // The detail view is returned even when the lookup fails; "bean" is then absent from the
-        // model.
         return "sbma/resmanager/default/detail";
     }
 
@@ -136,9 +136,11 @@ public class SbmaResourceController extends BaseControler{
             rtnResult.setRtnCode("1");
             rtnResult.setRtnMsg("操作异常");
         } finally {
-        	// Runs in finally, so the log is written even when the update failed. Status 4 is
-        	// logged as type "3" and every other status as type "4".
-        	saveOperatLog(queryBean.getResourceId(), queryBean.getStatus()==4?"3":"4");
+        	// Written only when the update succeeded. Status 4 is logged as type "3" and every other
+        	// status as type "4".
+        	if ("0".equals(rtnResult.getRtnCode())) {
+        		saveOperatLog(queryBean.getResourceId(), queryBean.getStatus()==4?"3":"4");
+        	}
         }
 
         Util.writeUtf8Text(response, Util.toJsonStr(rtnResult));
@@ -199,9 +201,10 @@ public class SbmaResourceController extends BaseControler{
             rtnResult.setRtnCode("1");
             rtnResult.setRtnMsg("操作异常");
         } finally {
-        	// Runs in finally, so a type "5" log is written whether or not the scope update
-        	// succeeded.
-        	saveOperatLog(queryBean.getResourceId(), "5");
+        	// A type "5" log is written only when the scope update succeeded.
+        	if ("0".equals(rtnResult.getRtnCode())) {
+        		saveOperatLog(queryBean.getResourceId(), "5");
+        	}
         }
 
         Util.writeUtf8Text(response, Util.toJsonStr(rtnResult));

@@ -91,10 +91,10 @@ public class RegistResController extends BaseControler{
         modelMap.addAttribute("id", id);
         modelMap.addAttribute("type", type);
         String typeName = "";
-        if (type.equals("3")) {
+        if ("3".equals(type)) {
             typeName = "资源库资源-巨龙";
         }
-        if (type.equals("4")) {
+        if ("4".equals(type)) {
             typeName = "资源库资源-交管六合一";
         }
         modelMap.addAttribute("typeName", typeName);
@@ -113,6 +113,8 @@ public class RegistResController extends BaseControler{
             if (bean != null) {
                 map.put("flag", "1");
                 map.put("res", bean);
+            } else {
+                map.put("flag", "0");
             }
         } else {
             map.put("flag", "0");

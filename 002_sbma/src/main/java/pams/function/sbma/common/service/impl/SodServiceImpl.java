@@ -22,6 +22,7 @@ import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 import org.springframework.util.CollectionUtils;
 import org.springframework.util.StringUtils;
 
@@ -236,6 +237,8 @@ public class SodServiceImpl implements SodService {
 
         }catch (Exception e){
             logger.error("同步行政区划信息异常:"+e.getMessage());
+            // A failed sync leaves the local table as it was: the delete is rolled back too.
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
         }
     }
 
@@ -284,6 +287,7 @@ public class SodServiceImpl implements SodService {
 
         }catch (Exception e){
             logger.error("同步业务类型信息异常:"+e.getMessage());
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
         }
     }
 

@@ -120,11 +120,10 @@ public class AppResourceApplyServiceImpl implements AppResourceApplyService {
             }
             return list;
         } catch (Exception e) {
-            // Every failure ends in an empty list, so callers cannot tell an error from an empty
-            // result.
+            // Every failure is thrown on, so callers can tell an error from an empty result.
             LOGGER.error("从mdp获取资源应用申请信息失败:{}", e.getMessage(), e);
+            throw new IllegalStateException(e.getMessage(), e);
         }
-        return Collections.emptyList();
     } 
     
     /**
@@ -403,9 +402,9 @@ public class AppResourceApplyServiceImpl implements AppResourceApplyService {
                 flag = appResourceDao.removeFormalAppResource(apply.getAppId(),apply.getAppRegionalismCode(),apply.getAppNetworkCode(),
                         apply.getResourceId(),apply.getResourceRegionalismCode(),apply.getResourceNetworkCode());
                 log.setType("7");
-            }else {//拒绝
+            }else {//拒绝, 或退回审核中 (不记为拒绝)
                 flag = true;
-                log.setType("8");
+                log.setType(status == APPLY_STATUS_REFUSE ? "8" : null);
             }
             
             if(!flag){

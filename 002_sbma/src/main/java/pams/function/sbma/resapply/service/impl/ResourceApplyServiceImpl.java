@@ -343,8 +343,8 @@ public class ResourceApplyServiceImpl implements ResourceApplyService {
                 for (ResourceApply apply : list) {
                     String content = apply.getContent();
                     ResourceContentReqBean bean = JSON.parseObject(content, ResourceContentReqBean.class);
-                    String dataSourceName = bean.getDataSource().getDsName();
-                    if (dataSourceName.equals(dsName) && !apply.getResourceId().equals(resId)) {
+                    String dataSourceName = bean == null || bean.getDataSource() == null ? null : bean.getDataSource().getDsName();
+                    if (dsName.equals(dataSourceName) && !apply.getResourceId().equals(resId)) {
                         return true;
                     }
                 }
