@@ -43,14 +43,12 @@ public class SbmaRemoteJobsTest extends WebTestBase {
         sodService.syncBusinessType();
     }
 
-    /** AA2: the MDP applications of a day (and app), page 1 of rows when rows is given. */
+    /** AA2: the MDP applications of a day (and app), page 1 of rows. */
     private JSONObject applications(String appId, String day, String rows) throws Exception {
-        MockHttpServletRequestBuilder request = get(APP_APPLY + "queryList.do").param("applyTimeStartString", day).param("applyTimeEndString", day);
+        MockHttpServletRequestBuilder request = get(APP_APPLY + "queryList.do").param("applyTimeStartString", day).param("applyTimeEndString", day)
+                .param("page", "1").param("rows", rows);
         if (appId != null) {
             request.param("appId", appId);
-        }
-        if (rows != null) {
-            request.param("page", "1").param("rows", rows);
         }
         return json(request);
     }
