@@ -25,6 +25,7 @@ import org.springframework.ui.ModelMap;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
 
+import pams.function.sbma.common.bean.SbmaConst;
 import pams.function.sbma.resapply.bean.ResourceApplyBean;
 import pams.function.sbma.resapply.entity.ResourceApply;
 import pams.function.sbma.resregist.service.RegistService;
@@ -98,7 +99,7 @@ public class RegistResController extends BaseControler{
             typeName = "资源库资源-交管六合一";
         }
         modelMap.addAttribute("typeName", typeName);
-        modelMap.addAttribute("regionalism", systemConfigPbService.getValueByCode("regionalismCode"));
+        modelMap.addAttribute("regionalism", systemConfigPbService.getValueByCode(SbmaConst.regionalismCode));
         return "sbma/resregist/default/resApplyInfo";
     }
 

@@ -26,6 +26,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
+import pams.function.sbma.common.bean.SbmaConst;
 import pams.function.sbma.common.dao.BusinessTypeDao;
 import pams.function.sbma.common.dao.RegionalismDao;
 import pams.function.sbma.common.service.SodService;
@@ -154,7 +155,7 @@ public class AppResourceApplyServiceImpl implements AppResourceApplyService {
 	
 	@Override
 	public ResourceBean getResouceDetail(String resourceId, String resourceRegionalismCode) throws Exception{
-		String localRegionalCode = systemConfigPbService.getValueByCode("regionalismCode");
+		String localRegionalCode = systemConfigPbService.getValueByCode(SbmaConst.regionalismCode);
 		
 		// A resource is local when its region code equals the configured "regionalismCode". Any
 		// other code is queried through sodService. The argument must not be null.
@@ -164,7 +165,7 @@ public class AppResourceApplyServiceImpl implements AppResourceApplyService {
 			if(resource != null){
                 // The numeric type is turned into a string to look it up in the "sbma_restype"
                 // code table.
-                String typeName = commonCodePbService.getCodeNameByCode(resource.getType()+"", "sbma_restype");
+                String typeName = commonCodePbService.getCodeNameByCode(resource.getType()+"", SbmaConst.resourceTypeCode);
                 resource.setTypeName(typeName);
                 String resBusinessTypeName = businessTypeDao.getNameByCode(resource.getBusinessType());
                 resource.setBusinessTypeName(resBusinessTypeName);
@@ -286,7 +287,7 @@ public class AppResourceApplyServiceImpl implements AppResourceApplyService {
                 String resBusinessTypeName = businessTypeDao.getNameByCode(apply.getResourceBusinessType());
                 apply.setResourceBusinessTypeName(resBusinessTypeName);
    
-		        String localRegionalCode = systemConfigPbService.getValueByCode("regionalismCode");
+		        String localRegionalCode = systemConfigPbService.getValueByCode(SbmaConst.regionalismCode);
 		        // Both flags are the strings "1" or "0" compared against the configured local
 		        // code. A null code throws here and is caught below.
 		        apply.setIsLocalApp(apply.getAppRegionalismCode().equals(localRegionalCode) ? "1" : "0");
@@ -309,7 +310,7 @@ public class AppResourceApplyServiceImpl implements AppResourceApplyService {
                 }
                 apply.setStatusShow(statusName);
                 
-                String typeName = commonCodePbService.getCodeNameByCode(apply.getResourceType()+"", "sbma_restype");
+                String typeName = commonCodePbService.getCodeNameByCode(apply.getResourceType()+"", SbmaConst.resourceTypeCode);
                 apply.setResourceTypeShow(typeName);
 
                 
@@ -333,7 +334,7 @@ public class AppResourceApplyServiceImpl implements AppResourceApplyService {
                 }
                 
                 if(StringUtils.isEmpty(apply.getResourceTypeShow()) && resource != null){
-                    apply.setResourceTypeShow(commonCodePbService.getCodeNameByCode(resource.getType()+"", "sbma_restype"));
+                    apply.setResourceTypeShow(commonCodePbService.getCodeNameByCode(resource.getType()+"", SbmaConst.resourceTypeCode));
                 }
 		    
         } catch (Exception e) { 

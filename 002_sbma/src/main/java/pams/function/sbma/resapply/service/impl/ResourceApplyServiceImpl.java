@@ -25,6 +25,7 @@ import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 import org.springframework.util.CollectionUtils;
 
+import pams.function.sbma.common.bean.SbmaConst;
 import pams.function.sbma.common.dao.BusinessTypeDao;
 import pams.function.sbma.common.dao.RegionalismDao;
 import pams.function.sbma.resapply.bean.ResourceApplyBean;
@@ -109,7 +110,7 @@ public class ResourceApplyServiceImpl implements ResourceApplyService {
      */
     private void transBean(ResourceApply apply, ResourceApplyBean bean) {
         BeanUtils.copyProperties(apply, bean);
-        String typeName = commonCodePbService.getCodeNameByCode(bean.getType()+"", "sbma_restype");
+        String typeName = commonCodePbService.getCodeNameByCode(bean.getType()+"", SbmaConst.resourceTypeCode);
         bean.setTypeName(typeName);
         String resBusinessTypeName = businessTypeDao.getNameByCode(bean.getBusinessType());
         bean.setBusinessTypeName(resBusinessTypeName);

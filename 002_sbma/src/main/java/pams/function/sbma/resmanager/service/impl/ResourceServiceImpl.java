@@ -16,6 +16,7 @@ import org.springframework.transaction.annotation.Transactional;
 import org.springframework.util.CollectionUtils;
 import org.springframework.util.StringUtils;
 
+import pams.function.sbma.common.bean.SbmaConst;
 import pams.function.sbma.common.dao.BusinessTypeDao;
 import pams.function.sbma.common.dao.RegionalismDao;
 import pams.function.sbma.resmanager.bean.ResourceBean;
@@ -73,7 +74,7 @@ public class ResourceServiceImpl implements ResourceService {
         }
         ResourceBean bean = new ResourceBean() ;
         BeanUtils.copyProperties(entity, bean);
-        String typeName = commonCodePbService.getCodeNameByCode(bean.getType()+"" , "sbma_restype");
+        String typeName = commonCodePbService.getCodeNameByCode(bean.getType()+"" , SbmaConst.resourceTypeCode);
         bean.setTypeName(typeName);
         String resBusinessTypeName = businessTypeDao.getNameByCode(bean.getBusinessType());
         bean.setBusinessTypeName(resBusinessTypeName);

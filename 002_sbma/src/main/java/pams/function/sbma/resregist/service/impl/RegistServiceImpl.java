@@ -11,6 +11,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
+import pams.function.sbma.common.bean.SbmaConst;
 import pams.function.sbma.resapply.bean.ResourceApplyBean;
 import pams.function.sbma.resapply.entity.ResourceApply;
 import pams.function.sbma.resapply.service.ResourceApplyService;
@@ -52,7 +53,7 @@ public class RegistServiceImpl implements RegistService {
     @Transactional
     public boolean addResApply(ResourceApply resourceApply) throws Exception {
         try {
-            String regionalismCode = systemConfigPbService.getValueByCode("regionalismCode");
+            String regionalismCode = systemConfigPbService.getValueByCode(SbmaConst.regionalismCode);
             resourceApply.setRegionalismCode(regionalismCode);
             // New applications start as passed but not registered, skipping the pending status 0.
             resourceApply.setStatus(RES_STATUS_PASS_NOREGIST_2);
@@ -75,7 +76,7 @@ public class RegistServiceImpl implements RegistService {
     public boolean updateResApply(ResourceApply resourceApply) throws Exception {
         try{
             String orgResId = resourceApply.getResourceId();
-            String regionalismCode = systemConfigPbService.getValueByCode("regionalismCode");
+            String regionalismCode = systemConfigPbService.getValueByCode(SbmaConst.regionalismCode);
             resourceApply.setRegionalismCode(regionalismCode);
             resourceApply.setStatus(RES_STATUS_PASS_NOREGIST_2);
             resourceApply.setResourceId(orgResId);
