@@ -36,6 +36,7 @@ import pams.function.sbma.resmanager.bean.ResourceScopeBean;
 import pams.function.sbma.resmanager.entity.SbmaResourceScope;
 import pams.function.sbma.resmanager.service.ResourceScopeService;
 import pams.function.sbma.resmanager.service.ResourceService;
+import pams.function.sbma.resregist.service.RegistService;
 
 /**
  * Session-scoped controller for formal resources: listing, detail, listing on and off, and editing
@@ -139,7 +140,7 @@ public class SbmaResourceController extends BaseControler{
         	// Written only when the update succeeded. Status 4 is logged as type "3" and every other
         	// status as type "4".
         	if ("0".equals(rtnResult.getRtnCode())) {
-        		saveOperatLog(queryBean.getResourceId(), queryBean.getStatus()==4?"3":"4");
+        		saveOperatLog(queryBean.getResourceId(), queryBean.getStatus()==RegistService.RES_STATUS_PUBLISH_4?"3":"4");
         	}
         }
 
@@ -158,7 +159,7 @@ public class SbmaResourceController extends BaseControler{
 	    	List<Regionalism> allReleaseScope = new ArrayList<>(); //所有发布范围
 			// Only an openFlag of 0 limits the choice to the resource's own regionalism; any other
 			// value offers every regionalism from the service.
-			if(resourceBean.getOpenFlag() == 0){ //私有发布范围只包括自身行政区划
+			if(resourceBean.getOpenFlag() == ResourceService.OPEN_FLAG_PRIVATE){ //私有发布范围只包括自身行政区划
 				Regionalism selfReginlism = new Regionalism();
 				selfReginlism.setCode(resourceBean.getRegionalismCode());
 				selfReginlism.setName(resourceBean.getRegionalismName());

@@ -38,6 +38,8 @@ import pams.function.sbma.common.entity.Regionalism;
 import pams.function.sbma.common.service.SodService;
 import pams.function.sbma.resapply.service.impl.ResourceApplyServiceImpl;
 import pams.function.sbma.resmanager.bean.ResourceBean;
+import pams.function.sbma.resmanager.service.ResourceService;
+import pams.function.sbma.resregist.service.RegistService;
 
 @Service
 /**
@@ -297,7 +299,7 @@ public class SodServiceImpl implements SodService {
     private String getOpenFlagName(Integer openFlag) {
         if(openFlag == null) return "";
         int openFlagI = openFlag.intValue();
-        return openFlagI == 0 ? "不公开" : openFlagI ==1 ? "公开":"";
+        return openFlagI == ResourceService.OPEN_FLAG_PRIVATE ? "不公开" : openFlagI == ResourceService.OPEN_FLAG_PUBLIC ? "公开":"";
     }
 
     /**
@@ -320,9 +322,9 @@ public class SodServiceImpl implements SodService {
     private String getStatusName(Integer status) {
         if(status == null) return "";
         int s = status.intValue();
-        if(s == 4){
+        if(s == RegistService.RES_STATUS_PUBLISH_4){
             return "已上架";
-        }else if(s == 5){
+        }else if(s == RegistService.RES_STATUS_LOWER_SHELF){
             return "已下架";
         }
         return "";

@@ -42,6 +42,7 @@ import pams.function.sbma.resappapply.service.AppResourceApplyService;
 import pams.function.sbma.resmanager.bean.ResourceBean;
 import pams.function.sbma.resmanager.entity.Resource;
 import pams.function.sbma.resmanager.service.ResourceService;
+import pams.function.sbma.resregist.service.RegistService;
 
 @Service
 public class AppResourceApplyServiceImpl implements AppResourceApplyService {
@@ -242,12 +243,12 @@ public class AppResourceApplyServiceImpl implements AppResourceApplyService {
     		return "";
     	}
     	int statusValue = status.intValue();
-    	// Only 5 and 4 have names; every other value shows as empty.
-    	if(statusValue == 5){
+    	// Only off shelf and on shelf have names; every other value shows as empty.
+    	if(statusValue == RegistService.RES_STATUS_LOWER_SHELF){
     		return "禁用(下架)";
     	}
     	
-    	if(statusValue == 4){
+    	if(statusValue == RegistService.RES_STATUS_PUBLISH_4){
     		return "启用(上架)";
     	}
     	return "";
@@ -258,8 +259,8 @@ public class AppResourceApplyServiceImpl implements AppResourceApplyService {
     		return "";
     	}
     	int openFlagI = openFlag.intValue();
-    	// 0 and 1 are the only known flags; anything else shows as empty.
-    	return openFlagI == 0 ? "不公开" : openFlagI == 1 ? "公开" : "";
+    	// Private and public are the only known flags; anything else shows as empty.
+    	return openFlagI == ResourceService.OPEN_FLAG_PRIVATE ? "不公开" : openFlagI == ResourceService.OPEN_FLAG_PUBLIC ? "公开" : "";
 	}
 
     /**
@@ -294,18 +295,17 @@ public class AppResourceApplyServiceImpl implements AppResourceApplyService {
 		        apply.setIsLocalRes(apply.getResourceRegionalismCode().equals(localRegionalCode) ? "1" : "0");
 		 
 		        String statusName = ""; 
-                // Values 0 to 3 match the APPLY_STATUS_* constants; any other value leaves the
-                // label empty.
-                if (0 == apply.getApplyStatus()) {
+                // Any other value leaves the label empty.
+                if (APPLY_STATUS_ING == apply.getApplyStatus()) {
                     statusName = "审核中";
                 }
-                if (1 == apply.getApplyStatus()) {
+                if (APPLY_STATUS_PASS == apply.getApplyStatus()) {
                     statusName = "通过";
                 }
-                if (2 == apply.getApplyStatus()) {
+                if (APPLY_STATUS_REFUSE == apply.getApplyStatus()) {
                     statusName = "拒绝";
                 }
-                if (3 == apply.getApplyStatus()) {
+                if (APPLY_STATUS_CANCLE == apply.getApplyStatus()) {
                     statusName = "取消";
                 }
                 apply.setStatusShow(statusName);

@@ -37,7 +37,9 @@ import pams.function.sbma.resmanager.dao.ResourceDao;
 import pams.function.sbma.resmanager.dao.ResourceScopeDao;
 import pams.function.sbma.resmanager.entity.Resource;
 import pams.function.sbma.resmanager.entity.SbmaResourceScope;
+import pams.function.sbma.resmanager.service.ResourceService;
 import pams.function.sbma.resregist.bean.ResourceContentReqBean;
+import pams.function.sbma.resregist.service.RegistService;
 
 /**
  * <p>Title: 资源申请接口实现类 </p>
@@ -184,7 +186,7 @@ public class ResourceApplyServiceImpl implements ResourceApplyService {
     public void publish(ResourceApplyBean bean) {
         Long currentTime = System.currentTimeMillis();
         ResourceApply entity = resourceApplyDao.queryById(bean.getResourceApplyId());
-        if (entity == null ||  entity.getStatus() != 3) {
+        if (entity == null ||  entity.getStatus() != RegistService.RES_STATUS_PASS_ANDREGIST_3) {
             return;
         }
         //添加资源表
@@ -193,7 +195,7 @@ public class ResourceApplyServiceImpl implements ResourceApplyService {
             resource = new Resource();
             BeanUtils.copyProperties(entity, resource);
             resource.setCreateTime(entity.getCreateTime());
-            resource.setStatus(4);
+            resource.setStatus(RegistService.RES_STATUS_PUBLISH_4);
             resource.setLastUpdateTime(currentTime);
             resource.setAproveTime(System.currentTimeMillis());
             //资源表插入 状态已发布
@@ -213,7 +215,7 @@ public class ResourceApplyServiceImpl implements ResourceApplyService {
             //更新资源表
 
             //根据新的审核条件，清除旧有的不符合条件的发布规则
-            if(resource.getOpenFlag() == 1 && entity.getOpenFlag() == 0){
+            if(resource.getOpenFlag() == ResourceService.OPEN_FLAG_PUBLIC && entity.getOpenFlag() == ResourceService.OPEN_FLAG_PRIVATE){
                 ResourceScopeBean queryBean = new ResourceScopeBean();
                 queryBean.setResourceId(resource.getResourceId());
                 List<SbmaResourceScope> oldScopes = resourceScopeDao.queryList(queryBean);
@@ -230,7 +232,7 @@ public class ResourceApplyServiceImpl implements ResourceApplyService {
                 }
             }
             BeanUtils.copyProperties(entity, resource);
-            resource.setStatus(4);
+            resource.setStatus(RegistService.RES_STATUS_PUBLISH_4);
             resourceDao.update(resource);
         }
         entity.setStatus(bean.getStatus());
@@ -288,7 +290,7 @@ public class ResourceApplyServiceImpl implements ResourceApplyService {
             return "";
         }
         int openFlagI = openFlag;
-        return openFlagI == 0 ? "不公开" : (openFlagI == 1 ? "公开" : "");
+        return openFlagI == ResourceService.OPEN_FLAG_PRIVATE ? "不公开" : (openFlagI == ResourceService.OPEN_FLAG_PUBLIC ? "公开" : "");
     }
 
     /**
@@ -317,15 +319,15 @@ public class ResourceApplyServiceImpl implements ResourceApplyService {
             return "";
         }
         int s = status;
-        if (s == 0) {
+        if (s == RegistService.RES_STATUS_ING_0) {
             return "审核中";
-        } else if (s == 1) {
+        } else if (s == RegistService.RES_STATUS_REFUSE_1) {
             return "已拒绝";
-        } else if (s == 2) {
+        } else if (s == RegistService.RES_STATUS_PASS_NOREGIST_2) {
             return "未注册";
-        } else if (s == 3) {
+        } else if (s == RegistService.RES_STATUS_PASS_ANDREGIST_3) {
             return "已注册";
-        } else if (s == 4) {
+        } else if (s == RegistService.RES_STATUS_PUBLISH_4) {
             return "已发布";
         }
         return "";

@@ -26,6 +26,7 @@ import pams.function.sbma.resmanager.dao.ResourceScopeDao;
 import pams.function.sbma.resmanager.entity.Resource;
 import pams.function.sbma.resmanager.entity.SbmaResourceScope;
 import pams.function.sbma.resmanager.service.ResourceService;
+import pams.function.sbma.resregist.service.RegistService;
 
 @Service
 public class ResourceServiceImpl implements ResourceService {
@@ -200,9 +201,9 @@ public class ResourceServiceImpl implements ResourceService {
             return "" ;
         }
         int s = status ;
-        if(s == 4) {
+        if(s == RegistService.RES_STATUS_PUBLISH_4) {
             return "已上架" ;
-        }else if(s == 5) {
+        }else if(s == RegistService.RES_STATUS_LOWER_SHELF) {
             return "已下架" ;
         }
         return "" ;
