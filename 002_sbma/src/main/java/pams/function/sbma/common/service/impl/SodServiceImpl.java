@@ -36,7 +36,6 @@ import pams.function.sbma.common.dao.RegionalismDao;
 import pams.function.sbma.common.entity.BusinessType;
 import pams.function.sbma.common.entity.Regionalism;
 import pams.function.sbma.common.service.SodService;
-import pams.function.sbma.resapply.service.impl.ResourceApplyServiceImpl;
 import pams.function.sbma.resmanager.bean.ResourceBean;
 import pams.function.sbma.resmanager.service.ResourceService;
 import pams.function.sbma.resregist.service.RegistService;
@@ -47,7 +46,7 @@ import pams.function.sbma.resregist.service.RegistService;
  */
 public class SodServiceImpl implements SodService {
 
-    private static final Logger logger = LoggerFactory.getLogger(ResourceApplyServiceImpl.class);
+    private static final Logger logger = LoggerFactory.getLogger(SodServiceImpl.class);
 
     @Autowired
     private SystemConfigPbService systemConfigPbService;
@@ -177,7 +176,6 @@ public class SodServiceImpl implements SodService {
             // On success the detail is enriched with display names for type, business type, open
             // flag, division, network, times and status. Otherwise null is returned.
             if(resBeanRestfulResult != null && "200".equals(resBeanRestfulResult.getCode())){
-                ResourceBean resourceBean = resBeanRestfulResult.getData();
                 //资源类型
                 String typeName = commonCodePbService.getCodeNameByCode(bean.getType()+"",SbmaConst.resourceTypeCode);
                 bean.setTypeName(typeName);
@@ -197,7 +195,7 @@ public class SodServiceImpl implements SodService {
                 bean.setLastUpdateTimeShow(Util.getDate(FORMAT,new Date(bean.getLastUpdateTime())));
                 //状态
                 bean.setStatusName(getStatusName(bean.getStatus()));
-                return resourceBean;
+                return bean;
             }else{
                 logger.error("获取异地资源详情失败"+returnJson);
             }

@@ -39,14 +39,12 @@ public class RegistServiceImpl implements RegistService {
         types.add(RES_TYPE_LIUHEYI);
         bean.setTypes(types);
 
-        List<ResourceApplyBean> list = resourceApplyService.queryList(bean, page);
-        return list;
+        return resourceApplyService.queryList(bean, page);
     }
 
     @Override
     public ResourceApplyBean getResApply(String id) {
-        ResourceApplyBean bean = resourceApplyService.queryById(id);
-        return bean;
+        return resourceApplyService.queryById(id);
     }
 
     @Override
