@@ -67,10 +67,10 @@ public class RegistResController extends BaseControler{
     public void queryList(String resName, Integer status, Integer page, Integer rows, HttpServletResponse response) {
         try {
             Map<String, Object> map = new HashMap<String, Object>();
-            Page pages = new Page(page, rows);
-            List<ResourceApplyBean> list = registService.getList(resName, status, pages);
+            Page paging = new Page(page, rows);
+            List<ResourceApplyBean> list = registService.getList(resName, status, paging);
             map.put("rows", list);
-            map.put("total", pages.getTotal());
+            map.put("total", paging.getTotal());
             Util.writeUtf8JSON(response, Util.toJsonStr(map));
         } catch (Exception e) {
             LOGGER.error("获取列表异常:{}", e.getMessage(), e);

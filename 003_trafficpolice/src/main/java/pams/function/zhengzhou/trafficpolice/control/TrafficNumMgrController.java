@@ -37,9 +37,9 @@ public class TrafficNumMgrController extends BaseController {
         try {
             // page and rows arrive as request strings. The same Page object goes to the query and
             // to the response, so the reply carries the paging used by the query.
-            Page page1 = new Page(page, rows);
-            List<DocEntity> list = docService.findDoc(docEntity, page1);
-            result(response, Response.successData(list, page1));
+            Page paging = new Page(page, rows);
+            List<DocEntity> list = docService.findDoc(docEntity, paging);
+            result(response, Response.successData(list, paging));
         } catch (Exception e) {
             LOG.error("查询罚单号段出错", e);
             fail(response);

@@ -45,17 +45,17 @@ public class TrafficPoliceDepController extends BaseController {
             // Either missing page or rows disables paging. Page 1 with Integer.MAX_VALUE rows
             // fetches every matching unit in one reply.
             if (Util.varCheckEmp(page) || Util.varCheckEmp(rows)) {
-                Page page1 = new Page(1, Integer.MAX_VALUE);
+                Page paging = new Page(1, Integer.MAX_VALUE);
                 // depCode is reduced to a level string that the DAO matches anywhere in jwtCode; a
                 // blank level lists all units.
                 String depLevel = Tools.getDepLevel(depCode);
-                List<DepInfoEntity> depInfoEntities = trafficPoliceDepService.findByJwtCode(depLevel, page1);
+                List<DepInfoEntity> depInfoEntities = trafficPoliceDepService.findByJwtCode(depLevel, paging);
                 resultJson(response, Util.toJsonStr(depInfoEntities));
             } else {
-                Page page1 = new Page(page, rows);
+                Page paging = new Page(page, rows);
                 String depLevel = Tools.getDepLevel(depCode);
-                List<DepInfoEntity> depInfoEntities = trafficPoliceDepService.findByJwtCode(depLevel, page1);
-                result(response, Response.successData(depInfoEntities, page1));
+                List<DepInfoEntity> depInfoEntities = trafficPoliceDepService.findByJwtCode(depLevel, paging);
+                result(response, Response.successData(depInfoEntities, paging));
             }
         } catch (Exception e) {
             LOG.error("查询交警单位出错", e);
