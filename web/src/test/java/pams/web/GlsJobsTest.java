@@ -10,7 +10,7 @@ import java.net.InetSocketAddress;
 
 import org.junit.Test;
 
-/** Jobs G1–G4 of the gls part, and the gls replies they rest on. */
+/** The jobs of the gls part, and the gls replies they rest on. */
 public class GlsJobsTest extends WebTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import org.springframework.http.MediaType;
 
 import pams.function.sbma.common.dao.RegionalismDao;
 
-/** Jobs R1–R6 of the sbma registration, and the full regionalism name they show. */
+/** The jobs of the sbma registration, and the full regionalism name they show. */
 public class SbmaRegistJobsTest extends WebTestBase {
     private static final String PATH = "/sbma/ResRegistController/";
 

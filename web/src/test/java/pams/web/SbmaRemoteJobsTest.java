@@ -26,7 +26,7 @@ import pams.function.sbma.resappapply.entity.AppResourceApply;
 import pams.function.sbma.resappapply.service.AppResourceApplyService;
 import pams.function.sbma.resmanager.bean.ResourceBean;
 
-/** sbma jobs that reach sod, MDP and SMD (A5, P2–P4, AA2, AA4, AA5, AS5, S1, S2), their failure branches, and the P1, AA1 and AA3 pages. */
+/** sbma jobs that reach sod, MDP and SMD, their failure branches, and the pages of other regions' resources and of app authorisation. */
 public class SbmaRemoteJobsTest extends WebTestBase {
     private static final String ALLOPATRY = "/sbma/AlloPatryResourceController/";
     private static final String APP_APPLY = "/sbma/AppResourceApplyController/";
@@ -43,7 +43,7 @@ public class SbmaRemoteJobsTest extends WebTestBase {
         sodService.syncBusinessType();
     }
 
-    /** AA2: the MDP applications of a day (and app), page 1 of rows. */
+    /** The MDP applications of a day (and app), page 1 of rows. */
     private JSONObject applications(String appId, String day, String rows) throws Exception {
         MockHttpServletRequestBuilder request = get(APP_APPLY + "queryList.do").param("applyTimeStartString", day).param("applyTimeEndString", day)
                 .param("page", "1").param("rows", rows);
@@ -53,7 +53,7 @@ public class SbmaRemoteJobsTest extends WebTestBase {
         return json(request);
     }
 
-    /** AS5 in a transaction, as a caller's would be. */
+    /** getResourceOfAppByAppInfoFromMdp in a transaction, as a caller's would be. */
     private List<AppResourceApply> fromMdp(String appId) {
         return inTransaction(() -> {
             try {

@@ -26,7 +26,7 @@ import pams.function.sbma.resappapply.service.AppResourceApplyService;
 import pams.function.sbma.resmanager.entity.Resource;
 import pams.function.sbma.resmanager.service.ResourceService;
 
-/** Jobs A1–A4, A6–A9, M1–M7, AA5 (local), AS1–AS4 and RS1 of sbma. */
+/** The sbma jobs of resource applications, formal resources and local app authorisation. */
 public class SbmaResourceJobsTest extends WebTestBase {
     private static final String APPLY = "/sbma/ResourceApplyController/", RES = "/sbma/ResourceController/";
 
@@ -53,7 +53,7 @@ public class SbmaResourceJobsTest extends WebTestBase {
         return sb.toString();
     }
 
-    /** R5 (an edit of the resource when one is given), then the newest application of this name as A2 lists it. */
+    /** Registers (an edit of the resource when one is given), then the newest application of this name as the application list shows it. */
     private JSONObject register(int openFlag, String resourceId) throws Exception {
         JSONObject apply = JSON.parseObject("{\"type\":3,\"networkCode\":\"1\",\"resourceType\":\"2\",\"content\":\"{}\"}")
                 .fluentPut("name", name).fluentPut("openFlag", openFlag).fluentPut("resourceId", resourceId).fluentPut("resourceApplyId", resourceId);
@@ -113,7 +113,7 @@ public class SbmaResourceJobsTest extends WebTestBase {
                 + " " + mv.getModel().get("regionalismCodes") + " " + mv.getModel().get("networkCodes"));
         text(post(RES + "setPublishScope.do").param("resourceId", resId).param("regionalismCodes", "410100,410105,410200").param("networkCodes", "1"));
         assertEquals("[410100/1, 410105/1, 410200/1] [410100/1] [1, 2, 3, 4, 5]", scopes(resId, 1) + " " + scopes(resId, 0) + " " + logs(resId));
-        // A9 of an edit that narrows the open resource to private
+        // publishing an edit that narrows the open resource to private
         approveAndPublish(register(0, resId).getString("resourceApplyId"), 3);
         assertEquals("0 [410100/1]", res(RES + "getDetail.do", resId, "openFlag") + " " + scopes(resId, 1));
         assertEquals("[{\"code\":\"410100\",\"lastUpdateTime\":0,\"name\":\"河南省 郑州市 \"}]",
@@ -130,7 +130,7 @@ public class SbmaResourceJobsTest extends WebTestBase {
         assertEquals("{\"flag\":true} []", text(get(RES + "getDetail.do").param("resourceId", resId)) + " " + scopes(resId, 1));
     }
 
-    /** RS1 adds resource "name"; app "name" applies for it from two regionalisms ("name0", "name1"). */
+    /** addResource adds resource "name"; app "name" applies for it from two regionalisms ("name0", "name1"). */
     private void applications() {
         inTransaction(() -> {
             resourceService.addResource(new JSONObject().fluentPut("resourceId", name).fluentPut("name", name).fluentPut("type", 3).toJavaObject(Resource.class));

@@ -19,7 +19,7 @@ import pams.function.zhengzhou.trafficpolice.dao.TrafficPoliceDocDao;
 import pams.function.zhengzhou.trafficpolice.entity.DocEntity;
 import pams.function.zhengzhou.util.Tools;
 
-/** Jobs T1–T7 and FD1–FD2 of the trafficpolice part, and the rules they rest on. Each test uses its own unit codes. */
+/** The jobs of the trafficpolice part, and the rules they rest on. Each test uses its own unit codes. */
 public class TrafficPoliceJobsTest extends WebTestBase {
 
     @Autowired
